@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public final class DismissClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final Dialog dialog;

@@ -90,15 +90,15 @@ public abstract class AppUtils {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.b(5, TimeUnit.SECONDS);
-        httpClient.d(10, TimeUnit.SECONDS);
-        httpClient.c(30, TimeUnit.SECONDS);
-        httpClient.k = null;
+        httpClient.connectTimeout(5, TimeUnit.SECONDS);
+        httpClient.writeTimeout(10, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.cache(null);
 
         OkHttpClient client = new OkHttpClient(httpClient);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h("https://radio-api.example/radio3/somalia/api.php");
-        requestBuilder.f(formBody);
+        requestBuilder.url("https://radio-api.example/radio3/somalia/api.php");
+        requestBuilder.post(formBody);
         Request request = requestBuilder.build();
         try {
             ResponseBody responseBody = client.newCall(request).execute().body();

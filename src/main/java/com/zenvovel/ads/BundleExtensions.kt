@@ -7,7 +7,7 @@ internal inline fun Bundle.getString(key: String): String? =
     runCatching {
         // From TIRAMISU onward a non-deprecated lookup is used; older releases use the deprecated
         // get.
-        val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) J0.b_2.o(this, key)
+        val value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializable(key, java.io.Serializable::class.java)
         else @Suppress("DEPRECATION") get(key)
         // Values of any other type give null rather than throwing.
         value as? String

@@ -1,0 +1,7 @@
+package com.zenvovel.ads.user
+
+internal enum class UserGender {
+    FEMALE,
+    MALE,
+    OTHER,
+}
