@@ -14,10 +14,11 @@ import com.zenvovel.ads.battery.BatteryStatus
  */
 internal class IntentBatteryProvider(private val context: Context) : BatteryInfoSource {
 
-    private fun extra(name: String): Int? = context
-        .registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-        ?.getIntExtra(name, -1)
-        ?.takeIf { it != -1 }
+    private fun batteryIntent(): Intent? =
+        context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+
+    private fun extra(name: String, intent: Intent? = batteryIntent()): Int? =
+        intent?.getIntExtra(name, -1)?.takeIf { it != -1 }
 
     override fun getPlugged(): BatteryPlugged? = extra(BatteryManager.EXTRA_PLUGGED)?.let(BatteryPlugged::of)
 
@@ -25,8 +26,9 @@ internal class IntentBatteryProvider(private val context: Context) : BatteryInfo
      * The level as a percentage of the intent's scale.
      */
     override fun getLevel(): Int? {
-        val level = extra(BatteryManager.EXTRA_LEVEL) ?: return null
-        val scale = extra(BatteryManager.EXTRA_SCALE)?.takeIf { it > 0 } ?: return null
+        val intent = batteryIntent()
+        val level = extra(BatteryManager.EXTRA_LEVEL, intent) ?: return null
+        val scale = extra(BatteryManager.EXTRA_SCALE, intent)?.takeIf { it > 0 } ?: return null
         return level * 100 / scale
     }
 
