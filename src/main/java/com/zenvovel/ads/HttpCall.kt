@@ -10,7 +10,7 @@ internal class HttpCall {
      * GETs the url and closes the response; a failed or unsuccessful request throws.
      */
     suspend fun get(url: String) {
-        client.request(Request.Builder().url(url).build()) { }
+        client.request(Request.Builder().url(url).build()) { it.close() }
     }
 
 }

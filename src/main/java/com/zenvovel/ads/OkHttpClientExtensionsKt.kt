@@ -7,13 +7,17 @@ import okhttp3.ResponseBody
 import okio.blackholeSink
 
 /**
- * Throws for a response that isn't successful; the response is closed once block has read the body.
+ * Throws for a response that isn't successful, closing it; otherwise block gets the open body and
+ * reads or closes it, so a stream it returns stays readable.
  */
-internal suspend fun <T> OkHttpClient.request(request: Request, block: (ResponseBody) -> T): T =
-    newCall(request).awaitResponse().use { response ->
-        if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${request.url}")
-        block(response.body!!)
+internal suspend fun <T> OkHttpClient.request(request: Request, block: (ResponseBody) -> T): T {
+    val response = newCall(request).awaitResponse()
+    if (!response.isSuccessful) {
+        response.close()
+        throw IOException("HTTP ${response.code} for ${request.url}")
     }
+    return block(response.body!!)
+}
 
 /**
  * Reads the body to its end, so the whole response is written to the cache, and closes it.
