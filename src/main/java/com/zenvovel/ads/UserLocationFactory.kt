@@ -7,6 +7,7 @@ import android.location.Location
 import com.zenvovel.ads.consent.ConsentManager
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Factory that creates a `UserLocation` data model object.
@@ -20,7 +21,8 @@ internal object UserLocationFactory {
         location: Location?,
         lookForGeocoding: Boolean
     ) = runCatching {
-        // Without location consent this throws, and runCatching turns it into a null result.
+        // Without location consent this throws, and runCatching turns it into a null result;
+        // only a cancellation of the caller is passed on.
         require(ConsentManager.canCollectLocation(context))
 
         // An explicit location wins over the provider; if both are null the result is null.
@@ -60,10 +62,10 @@ internal object UserLocationFactory {
             subThoroughfare = address?.subThoroughfare,
             thoroughfare = address?.thoroughfare
         )
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     /**
-     * Any geocoder failure yields null instead of failing the whole location.
+     * Any geocoder failure but a cancellation yields null instead of failing the whole location.
      */
     private suspend fun lookupAddress(
         context: Context,
@@ -75,6 +77,6 @@ internal object UserLocationFactory {
         Geocoder(context, Locale.US)
             .lookup(latitude, longitude, maxResults = 1)
             ?.firstOrNull()
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
 }
