@@ -1,39 +1,39 @@
 package com.zenvovel.ads
 
-import s5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is serialized under the key named in its annotation, so renaming a property keeps the
  * wire format unchanged.
  */
 internal data class AppInfo(
-    @b_2("appId")
+    @SerializedName("appId")
     val appId: String,
 
-    @b_2("capabilities")
+    @SerializedName("capabilities")
     val capabilities: DeviceInfo,
 
-    @b_2("installer")
+    @SerializedName("installer")
     val installer: String?,
 
-    @b_2("installReferrer")
+    @SerializedName("installReferrer")
     val installReferrer: InstallReferrer?,
 
-    @b_2("permissions")
+    @SerializedName("permissions")
     val permissions: List<String>,
 
-    @b_2("sdkPlatform")
+    @SerializedName("sdkPlatform")
     val sdkPlatform: String,
 
-    @b_2("sdkVersion")
+    @SerializedName("sdkVersion")
     val sdkVersion: String,
 
-    @b_2("utm")
+    @SerializedName("utm")
     val utm: String?,
 
-    @b_2("version")
+    @SerializedName("version")
     val version: Long?,
 
-    @b_2("versionName")
+    @SerializedName("versionName")
     val versionName: String?,
 )

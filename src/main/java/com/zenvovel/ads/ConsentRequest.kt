@@ -1,23 +1,23 @@
 package com.zenvovel.ads
 
+import com.google.gson.annotations.SerializedName
 import com.zenvovel.ads.consent.models.ConsentData
-import s5.b_2
 
 /**
  * Annotated keys define the serialized names; udid may be absent.
  */
 internal data class ConsentRequest(
 
-    @b_2("assetKey")
+    @SerializedName("assetKey")
     val assetKey: String,
 
-    @b_2("auid")
+    @SerializedName("auid")
     val auid: String,
 
-    @b_2("consent")
+    @SerializedName("consent")
     val consent: ConsentData,
 
-    @b_2("udid")
+    @SerializedName("udid")
     val udid: String?,
 
 )

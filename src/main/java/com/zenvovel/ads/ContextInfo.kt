@@ -1,57 +1,57 @@
 package com.zenvovel.ads
 
+import com.google.gson.annotations.SerializedName
 import com.zenvovel.ads.battery.BatteryHealth
 import com.zenvovel.ads.battery.BatteryPlugged
 import com.zenvovel.ads.battery.BatteryStatus
-import s5.b_2
 
 internal data class ContextInfo(
-    @b_2("screen")
+    @SerializedName("screen")
     val screen: ScreenInfo,
 
-    @b_2("system")
+    @SerializedName("system")
     val system: DeviceInfo,
 
-    @b_2("user")
+    @SerializedName("user")
     val user: UserData,
 )
 
 internal data class ScreenInfo(
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
 
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
 
-    @b_2("density")
+    @SerializedName("density")
     val density: Float,
 )
 
 internal data class DeviceInfo(
-    @b_2("osVersion")
+    @SerializedName("osVersion")
     val osVersion: String,
 
-    @b_2("model")
+    @SerializedName("model")
     val model: String,
 
-    @b_2("batteryLevel")
+    @SerializedName("batteryLevel")
     val batteryLevel: Int?,
 
-    @b_2("batteryStatus")
+    @SerializedName("batteryStatus")
     val batteryStatus: BatteryStatus?,
 
-    @b_2("batteryPlugged")
+    @SerializedName("batteryPlugged")
     val batteryPlugged: BatteryPlugged?,
 
-    @b_2("batteryHealth")
+    @SerializedName("batteryHealth")
     val batteryHealth: BatteryHealth?,
 
-    @b_2("batteryTemperature")
+    @SerializedName("batteryTemperature")
     val batteryTemperature: Int?,
 
-    @b_2("mcc")
+    @SerializedName("mcc")
     val mcc: String?,
 
-    @b_2("mnc")
+    @SerializedName("mnc")
     val mnc: String?,
 )

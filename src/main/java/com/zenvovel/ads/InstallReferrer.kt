@@ -1,8 +1,8 @@
 package com.zenvovel.ads
 
-import s5.b_2
+import com.google.gson.annotations.SerializedName
 
 internal data class InstallReferrer(
-    @b_2("referrer")
+    @SerializedName("referrer")
     val referrer: String?,
 )

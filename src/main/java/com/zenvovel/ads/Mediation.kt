@@ -1,13 +1,13 @@
 package com.zenvovel.ads
 
-import s5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The adapters list is serialized under the "adapters" key.
  */
 internal data class Mediation(
 
-    @b_2("adapters")
+    @SerializedName("adapters")
     val adapters: List<MediationAdapter>,
 
 )

@@ -1,11 +1,11 @@
 package com.zenvovel.ads
 
-import s5.b_2
+import com.google.gson.annotations.SerializedName
 
 internal data class MediationAdapter(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("version")
+    @SerializedName("version")
     val version: String?,
 )

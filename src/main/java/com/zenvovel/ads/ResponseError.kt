@@ -1,11 +1,13 @@
 package com.zenvovel.ads
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields default to null, so a response missing either key still yields an instance.
  */
 internal data class ResponseError(
-    @s5.b_2("code")
+    @SerializedName("code")
     val code: String? = null,
-    @s5.b_2("description")
+    @SerializedName("description")
     val description: String? = null,
 )

@@ -1,15 +1,16 @@
 package com.zenvovel.ads
 
+import com.google.gson.annotations.SerializedName
 import com.zenvovel.ads.user.UserGender
 
 /**
  * All fields are nullable, so each one may be left unset.
  */
 internal data class UserData(
-    @s5.b_2("age")
+    @SerializedName("age")
     val age: Int?,
-    @s5.b_2("gender")
+    @SerializedName("gender")
     val gender: UserGender?,
-    @s5.b_2("id")
+    @SerializedName("id")
     val id: String?,
 )
