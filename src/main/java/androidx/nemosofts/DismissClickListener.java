@@ -1,6 +1,5 @@
 package androidx.nemosofts;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -11,24 +10,22 @@ public final class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int type;
 
-    public DismissClickListener(AppCompatActivity appCompatActivity, Dialog dialog, int i) {
-        this.type = i;
-        this.activity = appCompatActivity;
+    public DismissClickListener(AppCompatActivity activity, Dialog dialog, int type) {
+        this.type = type;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        Activity appCompatActivity = this.activity;
         switch (this.type) {
             case 0:
-                dialog.dismiss();
-                appCompatActivity.finish();
+                this.dialog.dismiss();
+                this.activity.finish();
                 return;
             default:
-                dialog.dismiss();
-                appCompatActivity.finish();
+                this.dialog.dismiss();
+                this.activity.finish();
                 return;
         }
     }

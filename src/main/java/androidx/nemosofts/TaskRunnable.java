@@ -5,10 +5,10 @@ public final class TaskRunnable implements Runnable {
     public final Object argument;
     public final int taskType;
 
-    public TaskRunnable(TaskExecutor taskExecutor, Object obj, int i) {
-        this.taskType = i;
-        this.executor = taskExecutor;
-        this.argument = obj;
+    public TaskRunnable(TaskExecutor executor, Object argument, int taskType) {
+        this.taskType = taskType;
+        this.executor = executor;
+        this.argument = argument;
     }
 
     @Override
